@@ -2,7 +2,6 @@
 package net.neoforged.fml;
 
 import java.io.File;
-import java.util.Locale;
 
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -18,6 +17,6 @@ public class ModContainer {
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         configDir.mkdirs();
-        spec.load(new File(configDir, modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
+        spec.load(new File(configDir, modId + "-" + type.name().toLowerCase() + ".toml"));
     }
 }

@@ -3,7 +3,6 @@
 package com.mivoto.hardcoreenforcer.example;
 
 import java.io.File;
-import java.util.List;
 
 import com.mivoto.hardcoreenforcer.Config;
 import com.mivoto.hardcoreenforcer.EventSubscriber;
@@ -21,7 +20,6 @@ import net.minecraft.world.level.GameType;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
@@ -34,10 +32,10 @@ public class ExampleHost {
         File gameDir = new File(args[0]);
         new Minecraft(gameDir);
         IEventBus modBus = BusBuilder.builder().build();
-        for (Class<?> subscriber : List.of(Config.class, HardcoreEnforcer.ClientModEvents.class, EventSubscriber.class, ModDataStorage.class)) {
-            boolean onModBus = subscriber.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD;
-            (onModBus ? modBus : NeoForge.EVENT_BUS).register(subscriber);
-        }
+        modBus.register(Config.class);
+        modBus.register(HardcoreEnforcer.ClientModEvents.class);
+        NeoForge.EVENT_BUS.register(EventSubscriber.class);
+        NeoForge.EVENT_BUS.register(ModDataStorage.class);
         new HardcoreEnforcer(modBus, new ModContainer(HardcoreEnforcer.MODID, new File(gameDir, "config")));
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
@@ -54,8 +52,7 @@ public class ExampleHost {
                 proceed -> System.out.println("Experimental features warning accepted"),
                 Component.literal("Warning! These settings are using experimental features"))));
 
-        boolean hardcore = world.getGameMode() == WorldCreationUiState.SelectedGameMode.HARDCORE;
-        NeoForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer(hardcore)));
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer(world.getGameMode() == WorldCreationUiState.SelectedGameMode.HARDCORE)));
         for (int i = 1; i < args.length; i++) {
             String[] player = args[i].split(":");
             ServerPlayer serverPlayer = new ServerPlayer(player[0], GameType.valueOf(player[1]), Integer.parseInt(player[2]));

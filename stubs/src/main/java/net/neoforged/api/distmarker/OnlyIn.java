@@ -1,10 +1,6 @@
 // Stand-in for NeoForge's side marker.
 package net.neoforged.api.distmarker;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface OnlyIn {
     Dist value();
 }

@@ -21,12 +21,12 @@ public class ModConfigSpec {
         return config != null;
     }
 
-    // Reads the file; a key that is missing or invalid is written back with its default and comment.
+    // Reads the file; a key that is missing is written back with its default and comment.
     public void load(File file) {
         CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
         loaded.load();
         for (ConfigValue<?> value : values) {
-            if (!value.validator.test(loaded.get(value.path))) {
+            if (!loaded.contains(value.path)) {
                 loaded.set(value.path, value.defaultValue);
                 loaded.setComment(value.path, value.comment);
             }
@@ -45,7 +45,7 @@ public class ModConfigSpec {
         }
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(new ConfigValue<>(path, defaultValue, comment, defaultValue.getClass()::isInstance));
+            return add(new ConfigValue<>(path, defaultValue, comment));
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
@@ -53,7 +53,7 @@ public class ModConfigSpec {
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(path, defaultValue, comment, value -> value instanceof List<?> list && list.stream().allMatch(elementValidator)));
+            return add(new ConfigValue<>(path, defaultValue, comment));
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
@@ -73,14 +73,12 @@ public class ModConfigSpec {
         private final String path;
         private final T defaultValue;
         private final String comment;
-        private final Predicate<Object> validator;
         private ModConfigSpec spec;
 
-        ConfigValue(String path, T defaultValue, String comment, Predicate<Object> validator) {
+        ConfigValue(String path, T defaultValue, String comment) {
             this.path = path;
             this.defaultValue = defaultValue;
             this.comment = comment;
-            this.validator = validator;
         }
 
         public T get() {
@@ -90,7 +88,7 @@ public class ModConfigSpec {
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(String path, boolean defaultValue, String comment) {
-            super(path, defaultValue, comment, Boolean.class::isInstance);
+            super(path, defaultValue, comment);
         }
     }
 }
