@@ -1,6 +1,8 @@
 package com.mivoto.hardcoreenforcer;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.gui.screens.Screen;
@@ -21,7 +23,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 @EventBusSubscriber(modid = "hardcoreenforcer")
 public class EventSubscriber {
-    private static int cooldown = 20;
+    private static final ThreadLocal<Map<Player, Integer>> cooldowns = ThreadLocal.withInitial(WeakHashMap::new);
 
     @OnlyIn(Dist.CLIENT)
     @SubscribeEvent
@@ -50,10 +52,11 @@ public class EventSubscriber {
 
     @SubscribeEvent
     public static void onCheatsDetected(PlayerTickEvent.Pre event) {
+        int cooldown = cooldowns.get().getOrDefault(event.getEntity(), 20);
         if (cooldown > 0) {
-            --cooldown;
+            cooldowns.get().put(event.getEntity(), cooldown - 1);
         } else {
-            cooldown = 20;
+            cooldowns.get().put(event.getEntity(), 20);
             Player player = event.getEntity();
             Level level = player.level();
 

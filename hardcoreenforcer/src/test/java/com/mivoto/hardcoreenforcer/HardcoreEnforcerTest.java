@@ -63,12 +63,14 @@ public class HardcoreEnforcerTest {
         return accepted.get();
     }
 
-    // One second of play; nothing is checked before the 21st tick.
+    // One second of play beside the client's player; nothing is checked before the 21st tick.
     static Component kick(String name, GameType gameType, int permissionLevel) {
         ServerPlayer player = new ServerPlayer(name, gameType, permissionLevel);
+        Player client = new Player(new Level(true), name);
         for (int tick = 1; tick <= 21; tick++) {
             assertNull(player.connection.disconnectReason);
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(client));
         }
         return player.connection.disconnectReason;
     }
@@ -110,9 +112,6 @@ public class HardcoreEnforcerTest {
         assertNull(kick("Steve", GameType.SURVIVAL, 0));
         config("whitelist = [\"Alex\"]");
         assertEquals("This is not hardcore. Start a hardcore world.", kick("Steve", GameType.SURVIVAL, 0).getString());
-        for (int tick = 0; tick < 21; tick++) {
-            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(new Player(new Level(true), "Steve")));
-        }
 
         NeoForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer(true)));
         assertEquals("Creative Mode? I don't think so.", kick("Bob", GameType.CREATIVE, 0).getString());
