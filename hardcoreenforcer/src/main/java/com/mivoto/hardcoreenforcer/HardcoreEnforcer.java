@@ -29,7 +29,6 @@ public class HardcoreEnforcer {
         NeoForge.EVENT_BUS.register(this);
 
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
-        ModDataStorage.loadInstanceData();
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {
@@ -54,6 +53,7 @@ public class HardcoreEnforcer {
     public static class ClientModEvents {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
+            ModDataStorage.loadInstanceData();
         }
     }
 }

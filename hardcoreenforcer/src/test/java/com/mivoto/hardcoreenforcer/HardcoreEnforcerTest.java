@@ -39,10 +39,10 @@ public class HardcoreEnforcerTest {
 
     @BeforeClass
     public static void loadMod() {
-        new Minecraft(gameDir.getRoot());
         NeoForge.EVENT_BUS.register(EventSubscriber.class);
         container = new ModContainer(HardcoreEnforcer.MODID, new File(gameDir.getRoot(), "config"));
-        new HardcoreEnforcer(BusBuilder.builder().build(), container);
+        new HardcoreEnforcer(BusBuilder.builder().build(), container); // as on a server
+        new Minecraft(gameDir.getRoot());
     }
 
     static void config(String... lines) throws Exception {
