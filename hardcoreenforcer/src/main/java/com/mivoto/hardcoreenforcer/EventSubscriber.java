@@ -1,6 +1,5 @@
 package com.mivoto.hardcoreenforcer;
 
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -32,7 +31,7 @@ public class EventSubscriber {
             return;
         }
 
-        if (!(boolean)Config.FORCE_HARDCORE_CREATION.get()) {
+        if (!Config.FORCE_HARDCORE_CREATION.get()) {
             return;
         }
 
@@ -42,7 +41,7 @@ public class EventSubscriber {
             worldScreen.uiState.setDifficulty(Difficulty.HARD);
             worldScreen.uiState.setGameMode(WorldCreationUiState.SelectedGameMode.HARDCORE);
             worldScreen.uiState.setAllowCommands(false);
-            worldScreen.uiState.setName((String)Config.WORLD_NAME.get() + " Attempt " + ModDataStorage.getAttemptCount());
+            worldScreen.uiState.setName(Config.WORLD_NAME.get() + " Attempt " + ModDataStorage.getAttemptCount());
             ModDataStorage.incrementAttemptCount();
             worldScreen.onCreate();
         } else if (screen instanceof ConfirmScreen conScreen && conScreen.getTitle().getString().equals("Warning! These settings are using experimental features")) {
@@ -63,15 +62,15 @@ public class EventSubscriber {
             if (!level.isClientSide()) {
                 ServerPlayer serverPlayer = (ServerPlayer) player;
 
-                if (!HardcoreEnforcer.server.isHardcore() && (boolean) Config.KICK_ON_NON_HARDCORE.get()) {
+                if (!HardcoreEnforcer.server.isHardcore() && Config.KICK_ON_NON_HARDCORE.get()) {
                     serverPlayer.connection.disconnect(Component.literal("This is not hardcore. Start a hardcore world."));
                 } else if (serverPlayer.gameMode.getGameModeForPlayer().equals(GameType.CREATIVE) &&
-                        (boolean) Config.KICK_ON_CREATIVE.get() &&
-                        !((List<String>) Config.WHITELIST.get()).contains(serverPlayer.getName().getString())) {
+                        Config.KICK_ON_CREATIVE.get() &&
+                        !Config.WHITELIST.get().contains(serverPlayer.getName().getString())) {
                     serverPlayer.connection.disconnect(Component.literal("Creative Mode? I don't think so."));
                 } else if (serverPlayer.hasPermissions(1) &&
-                        (boolean) Config.KICK_ON_CHEAT.get() &&
-                        !((List<String>) Config.WHITELIST.get()).contains(serverPlayer.getName().getString())) {
+                        Config.KICK_ON_CHEAT.get() &&
+                        !Config.WHITELIST.get().contains(serverPlayer.getName().getString())) {
                     serverPlayer.connection.disconnect(Component.literal("No cheating :)"));
                 }
             }
